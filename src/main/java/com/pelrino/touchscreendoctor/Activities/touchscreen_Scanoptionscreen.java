@@ -1,0 +1,157 @@
+package com.pelrino.touchscreendoctor.Activities;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
+import com.pelrino.touchscreendoctor.R;
+
+import java.text.SimpleDateFormat;
+
+import m1.f_2;
+import m1.g_2;
+import m1.i_2;
+
+/**
+ * Starts either the pixel scan, which is limited to once per 24 hours, or the full-screen scan.
+ */
+public class touchscreen_Scanoptionscreen extends androidx.appcompat.app.AppCompatActivity {
+    ImageView pixelScanButton,fullScreenScanButton,closeButton;
+    SharedPreferences prefs;
+    AlertDialog myalertDialog;
+    // banner ad
+    private FrameLayout adContainer;
+    private i_2 bannerAd;
+    //time format
+    SimpleDateFormat simple = new SimpleDateFormat("dd/MM/yyyy hh:mma");
+    //banner ad
+    private g_2 getAdSize(){
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+
+        display.getMetrics(outMetrics);
+
+        float density = outMetrics.density;
+        float adWidthPixels = outMetrics.widthPixels;
+        int adWidth = (int) (adWidthPixels / density);
+
+        return g_2.a(this ,adWidth);
+
+    }
+    private static void dismissDialog(DialogInterface dialog, int which) {
+        dialog.cancel();
+
+    }
+    private void checkCalibrationAndStart(View  view) {
+        // A value of 0 means no fix has been recorded. This screen only reads "last_calibrated"
+        // and never writes it.
+        long last_calibrated_time = prefs.getLong("last_calibrated", 0);
+        // a fix can only be run once every 24 hours
+        if (last_calibrated_time == 0 || System.currentTimeMillis() - last_calibrated_time > (1000 * 60 * 60 * 24)){
+            Intent intent = new Intent(touchscreen_Scanoptionscreen.this, touchscreen_Donotclosescreen.class);
+            startActivity(intent);
+        }
+        else {
+            long lastTime = prefs.getLong("last_calibrated", 0);
+
+            // In this branch the stored time is non-zero, so the date is always formatted.
+            String date = lastTime != 0 ? simple.format(lastTime) : "";
+
+
+            String spn_last_calibrated = "<b>Last Fixed at : " + date + "</b> ";
+            android.content.DialogInterface.OnClickListener okClicked = (dialog, which) -> dismissDialog(dialog, which);
+            myalertDialog = new AlertDialog.Builder(touchscreen_Scanoptionscreen.this)
+                    .k("Already Fixed")
+                    .f(Html.fromHtml("You have already repaired dead pixel of your phone . You can use it again after 24 hr, thank you for using this application." + "<br />" + "<br />" + spn_last_calibrated))
+                    .i("ok", okClicked)
+                    .a();
+            myalertDialog.show();
+
+        }
+
+    }
+    /**
+     * No time check applies to the full-screen scan.
+     */
+    private void startFullScreenScan(View  view) {
+        startActivity(new Intent(touchscreen_Scanoptionscreen.this, touchscreen_Scanfullscreen.class));
+    }
+    private  void loadBannerAd(){
+        f_2 adRequest =
+                new f_2.a_2()
+                        .c();
+        g_2 adSize = getAdSize();
+        // Set the adaptive ad size on the ad view.
+        bannerAd.setAdSize(adSize);
+
+        // Start loading the ad in the background.
+        bannerAd.b(adRequest);
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back finishes this screen before returning to the first screen.
+        finish();
+        startActivity(new Intent(touchscreen_Scanoptionscreen.this, touchscreen_Firstscreen.class));
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.screen_scanoption);
+        // banner ads
+        adContainer = findViewById(R.id.ad_view_container);
+        bannerAd = new i_2(this);
+        bannerAd.setAdUnitId(getString(R.string.banner));
+        adContainer.addView(bannerAd);
+        // load the adaptive banner ad
+        loadBannerAd();
+        Window window = getWindow();
+        // clear FLAG_TRANSLUCENT_STATUS flag:
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        // add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        // finally change the color
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.my_statusbar_color));
+
+        // Must be assigned before any click, because checkCalibrationAndStart reads it. The
+        // listeners below are set only after this line.
+        prefs = getSharedPreferences("my_pref", MODE_PRIVATE);
+        pixelScanButton = findViewById(R.id.pixel_scan);
+        pixelScanButton.setOnClickListener(view -> {
+            checkCalibrationAndStart(view);
+        });
+        fullScreenScanButton = findViewById(R.id.full_screen_scan);
+
+        fullScreenScanButton.setOnClickListener(view -> {
+            startFullScreenScan(view);
+        });
+
+        closeButton = findViewById(R.id.close_btn);
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Unlike back, close does not finish, so this screen stays on the back stack.
+                startActivity(new Intent(touchscreen_Scanoptionscreen.this, touchscreen_Firstscreen.class));
+            }
+        });
+
+
+    }
+}
