@@ -2,7 +2,9 @@ package com.pelrino.touchscreendoctor.Activities;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -28,6 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.pelrino.touchscreendoctor.Methods.AlarmReceiver;
 import com.pelrino.touchscreendoctor.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -394,8 +397,8 @@ public class touchscreen_Firstscreen extends AppCompatActivity {
             Toast.makeText(this, "Please allow the permission", Toast.LENGTH_SHORT).show();
         }else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this)
-                    .f("Please allow the permission or you can't use this application")
-                    .i("Open settings", new DialogInterface.OnClickListener() {
+                    .setMessage("Please allow the permission or you can't use this application")
+                    .setPositiveButton("Open settings", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             Uri packageUri = Uri.fromParts("package",
@@ -408,12 +411,12 @@ public class touchscreen_Firstscreen extends AppCompatActivity {
                             startActivityForResult(intent, 103);
                         }
                     })
-                    .g("Later", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("Later", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                         }
                     });
-            AlertDialog alertDialog = builder.a();
+            AlertDialog alertDialog = builder.create();
             alertDialog.setCancelable(false);
             alertDialog.show();
 
@@ -474,6 +477,12 @@ public class touchscreen_Firstscreen extends AppCompatActivity {
         }
 
         hasDatabaseFile();
+
+        // Daily reminder through AlarmReceiver; FLAG_UPDATE_CURRENT replaces the previous alarm.
+        ((AlarmManager) getSystemService(ALARM_SERVICE)).setInexactRepeating(AlarmManager.RTC_WAKEUP,
+                System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY,
+                PendingIntent.getBroadcast(this, 0, new Intent(this, AlarmReceiver.class),
+                        PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33; older versions have no such
         // request.

@@ -267,7 +267,7 @@ public class touchscreen_Scanfullscreen extends androidx.appcompat.app.AppCompat
                         }
                         timeText.setText(String.format("%d min " ,   timeSeekBar.getProgress() ));
                         selectedMinutes = timeSeekBar.getProgress();
-                        selectedTime = String.valueOf(progress);
+                        selectedTime = String.valueOf(selectedMinutes);
                     }
 
                     @Override

@@ -74,10 +74,10 @@ public class touchscreen_Scanoptionscreen extends androidx.appcompat.app.AppComp
             String spn_last_calibrated = "<b>Last Fixed at : " + date + "</b> ";
             android.content.DialogInterface.OnClickListener okClicked = (dialog, which) -> dismissDialog(dialog, which);
             myalertDialog = new AlertDialog.Builder(touchscreen_Scanoptionscreen.this)
-                    .k("Already Fixed")
-                    .f(Html.fromHtml("You have already repaired dead pixel of your phone . You can use it again after 24 hr, thank you for using this application." + "<br />" + "<br />" + spn_last_calibrated))
-                    .i("ok", okClicked)
-                    .a();
+                    .setTitle("Already Fixed")
+                    .setMessage(Html.fromHtml("You have already repaired dead pixel of your phone . You can use it again after 24 hr, thank you for using this application." + "<br />" + "<br />" + spn_last_calibrated))
+                    .setPositiveButton("ok", okClicked)
+                    .create();
             myalertDialog.show();
 
         }

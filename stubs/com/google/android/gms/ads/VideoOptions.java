@@ -1,0 +1,14 @@
+// Stand-in for the mobile ads SDK: video options of a native ad (b: start muted).
+package com.google.android.gms.ads;
+
+public class VideoOptions {
+    public static class Builder {
+        public Builder b(boolean startMuted) {
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions();
+        }
+    }
+}

@@ -1,0 +1,77 @@
+// Stand-in for the mobile ads SDK: a native ad with a headline; its optional assets are absent.
+package com.google.android.gms.ads.nativead;
+
+import android.graphics.drawable.Drawable;
+
+import com.google.android.gms.ads.MediaContent;
+
+public class NativeAd {
+    private final String headline;
+    private boolean destroyed;
+
+    public NativeAd(String headline) {
+        this.headline = headline;
+    }
+
+    /** Destroys the ad. */
+    public void a() {
+        destroyed = true;
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+
+    /** Advertiser. */
+    public String b() {
+        return null;
+    }
+
+    /** Body. */
+    public String c() {
+        return null;
+    }
+
+    /** Call to action. */
+    public String d() {
+        return null;
+    }
+
+    /** Headline. */
+    public String e() {
+        return headline;
+    }
+
+    /** Icon. */
+    public Image f() {
+        return null;
+    }
+
+    /** Media content. */
+    public MediaContent g() {
+        return null;
+    }
+
+    /** Price. */
+    public String h() {
+        return null;
+    }
+
+    /** Star rating. */
+    public Double j() {
+        return null;
+    }
+
+    /** Store. */
+    public String k() {
+        return null;
+    }
+
+    public interface Image {
+        Drawable a();
+    }
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}
