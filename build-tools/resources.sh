@@ -21,6 +21,10 @@ for a in "$T"/aars/*.aar; do
     PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)"
   fi
 done
+# Test-only AARs (androidx.test, which Robolectric loads) bring classes alone.
+for a in "$T"/test-aars/*.aar; do
+  [ -f "$a" ] && unzip -p "$a" classes.jar > "$T/aar/test.jar" && unzip -qo "$T/aar/test.jar" -d "$T/test-classes"
+done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $RES \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "${PKGS#:}" -J "$T/r" -F "$T/resources.ap_"
