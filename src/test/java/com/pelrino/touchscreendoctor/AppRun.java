@@ -10,6 +10,7 @@ import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -20,12 +21,16 @@ public final class AppRun {
 
     /** The launcher's intent for this package, resolved from the manifest, started. */
     public static Activity launch() throws ClassNotFoundException {
+        return launcher().get();
+    }
+
+    public static ActivityController<? extends Activity> launcher() throws ClassNotFoundException {
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
         idle();
-        return activity;
+        return controller;
     }
 
     /** Clicks the view and starts the screen it opens, which must be of the given class. */
