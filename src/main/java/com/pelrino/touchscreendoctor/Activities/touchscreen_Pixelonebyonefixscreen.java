@@ -29,7 +29,7 @@ public class touchscreen_Pixelonebyonefixscreen extends AppCompatActivity {
     final Handler handler = new Handler();
     final ArrayList<Integer> pointX = new ArrayList<>();
     final ArrayList<Integer> pointY = new ArrayList<>();
-    int cellSize, columns, rows;
+    int width, height, cellSize, columns, rows;
     int cell = 0;
     int flash = 0;
     SpotView spotView;
@@ -38,11 +38,11 @@ public class touchscreen_Pixelonebyonefixscreen extends AppCompatActivity {
         @Override
         public void run() {
             if (flash == FLASH_COLORS.length) {
-                // The cell is done: its centre is a repaired point.
-                int column = cell % columns;
-                int row = cell / columns;
-                pointX.add(column * cellSize + cellSize / 2);
-                pointY.add(row * cellSize + cellSize / 2);
+                // The cell is done: the centre of its part on screen is a repaired point.
+                int left = cell % columns * cellSize;
+                int top = cell / columns * cellSize;
+                pointX.add((left + Math.min(left + cellSize, width)) / 2);
+                pointY.add((top + Math.min(top + cellSize, height)) / 2);
                 cell++;
                 flash = 0;
                 if (cell == columns * rows) {
@@ -63,9 +63,11 @@ public class touchscreen_Pixelonebyonefixscreen extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
+        width = metrics.widthPixels;
+        height = metrics.heightPixels;
         cellSize = (int) (CELL_DP * metrics.density);
-        columns = (metrics.widthPixels + cellSize - 1) / cellSize;
-        rows = (metrics.heightPixels + cellSize - 1) / cellSize;
+        columns = (width + cellSize - 1) / cellSize;
+        rows = (height + cellSize - 1) / cellSize;
         spotView = new SpotView(this);
         setContentView(spotView);
         handler.post(flashTask);
