@@ -17,7 +17,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Activity activity = AppRun.launch();
-        System.out.println("Application: " + activity.getApplication().getClass().getSuperclass().getName());
+        System.out.println("Application is MyApplication: " + (activity.getApplication() instanceof MyApplication));
         System.out.println("Resumed: " + activity.getClass().getName());
         print(activity.getWindow().getDecorView());
     }

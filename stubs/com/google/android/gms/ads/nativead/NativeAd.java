@@ -7,19 +7,13 @@ import com.google.android.gms.ads.MediaContent;
 
 public class NativeAd {
     private final String headline;
-    private boolean destroyed;
 
     public NativeAd(String headline) {
         this.headline = headline;
     }
 
-    /** Destroys the ad. */
+    /** Destroys the ad: the stand-in holds nothing to free. */
     public void a() {
-        destroyed = true;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 
     /** Advertiser. */
