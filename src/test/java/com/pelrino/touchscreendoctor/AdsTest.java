@@ -101,6 +101,12 @@ public class AdsTest {
         assertEquals(View.GONE, first.findViewById(R.id.tv_nativeexit).getVisibility());
     }
 
+    /** The done screen of a pixel fix that repaired nothing. */
+    private static Activity scanDone() {
+        Intent done = new Intent().putExtra("pointX", new ArrayList<Integer>()).putExtra("pointY", new ArrayList<Integer>());
+        return Robolectric.buildActivity(touchscreen_Scandonescreen.class, done).setup().get();
+    }
+
     private static Object field(Object target, Class<?> owner, String name) throws Exception {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
@@ -117,8 +123,7 @@ public class AdsTest {
         Activity selectColor = AppRun.click(first, R.id.check_pixel, touchscreen_Selectcolorscreen.class);
         Activity options = AppRun.click(first, R.id.fix_pixel, touchscreen_Scanoptionscreen.class);
         Activity scanFull = AppRun.click(options, R.id.full_screen_scan, touchscreen_Scanfullscreen.class);
-        Intent done = new Intent().putExtra("pointX", new ArrayList<Integer>()).putExtra("pointY", new ArrayList<Integer>());
-        Activity scanDone = Robolectric.buildActivity(touchscreen_Scandonescreen.class, done).setup().get();
+        Activity scanDone = scanDone();
         AppRun.idle();
 
         for (Activity activity : new Activity[]{selectColor, scanFull, scanDone}) {
@@ -138,12 +143,11 @@ public class AdsTest {
     public void bannersUseTheBannerIdAndTheScreenWidth() throws Exception {
         Activity first = AppRun.launch();
         Activity options = AppRun.click(first, R.id.fix_pixel, touchscreen_Scanoptionscreen.class);
-        Intent done = new Intent().putExtra("pointX", new ArrayList<Integer>()).putExtra("pointY", new ArrayList<Integer>());
         Activity[] screens = {
                 AppRun.click(first, R.id.screen_info, touchscreen_Deviceinfoscreen.class),
                 options,
                 AppRun.click(options, R.id.full_screen_scan, touchscreen_Scanfullscreen.class),
-                Robolectric.buildActivity(touchscreen_Scandonescreen.class, done).setup().get(),
+                scanDone(),
                 AppRun.click(first, R.id.check_pixel, touchscreen_Selectcolorscreen.class)};
         int widthDp = (int) (first.getResources().getDisplayMetrics().widthPixels / first.getResources().getDisplayMetrics().density);
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * point. At the end it stores the time in "my_pref" and opens touchscreen_Scandonescreen.
  */
 public class touchscreen_Pixelonebyonefixscreen extends AppCompatActivity {
-    static final int[] FLASH_COLORS = {Color.RED, Color.GREEN, Color.BLUE, Color.WHITE, Color.BLACK};
+    static final int[] FLASH_COLORS = touchscreen_Pixeldrawscreen.FLASH_COLORS;
     static final int CELL_DP = 60;
     static final int FLASH_DELAY = 50;
 
