@@ -120,19 +120,19 @@ public class touchscreen_Deviceinfoscreen extends AppCompatActivity {
         double y = Math.pow(hi, 2);
         double screenInches = Math.sqrt(x + y);
         density = getResources().getDisplayMetrics().density;
-        // Exact comparisons against the standard factors. Any other value, such as 2.625, falls
-        // through to "TVDPI".
-        if (density == 0.75) {
+        // Each factor gets the nearest standard bucket, so 2.625 gives "XXHDPI". The range left
+        // between MDPI and HDPI is TVDPI (1.33).
+        if (density < 0.875) {
             density_bucket_text.setText("LDPI");
-        } else if (density == 1.0) {
+        } else if (density < 1.165) {
             density_bucket_text.setText("MDPI");
-        } else if (density == 1.5) {
+        } else if (density >= 1.415 && density < 1.75) {
             density_bucket_text.setText("HDPI");
-        } else if (density == 2.0) {
+        } else if (density >= 1.75 && density < 2.5) {
             density_bucket_text.setText("XHDPI");
-        } else if (density == 3.0) {
+        } else if (density >= 2.5 && density < 3.5) {
             density_bucket_text.setText("XXHDPI");
-        } else if (density == 4.0) {
+        } else if (density >= 3.5) {
             density_bucket_text.setText("XXXHDPI");
         } else {
             density_bucket_text.setText("TVDPI");

@@ -124,7 +124,9 @@ public class touchscreen_Donotclosescreen extends AppCompatActivity {
                     finish();
                 })
                 .setNegativeButton("No", (dialog, which) -> {
-                    // "No" resumes the countdown by running one tick at once, as onResume does.
+                    // "No" resumes the countdown by running one tick at once, as onResume does. A
+                    // chain that onResume already restarted is dropped first.
+                    handler.removeCallbacks(countdownRunnable);
                     countdownRunnable.run();
                 })
 

@@ -33,6 +33,7 @@ public class touchscreen_FIxfullscreen extends AppCompatActivity {
     private Boolean paused = false;
     private GLSurfaceView glView;
     private SpriteRenderer renderer;
+    private AlertDialog dialog;
     CropImageView cropView;
 
     private final Runnable renderTask = this::renderFrame;
@@ -113,7 +114,7 @@ public class touchscreen_FIxfullscreen extends AppCompatActivity {
             paused = true;
         }
 
-         AlertDialog dialog = new AlertDialog.Builder(touchscreen_FIxfullscreen.this)
+        dialog = new AlertDialog.Builder(touchscreen_FIxfullscreen.this)
                 .setMessage("Are you sure you want to go back without completing it?")
                 .setPositiveButton("Yes", this::onExitConfirmed)
                 .setNegativeButton("No", this::onStayConfirmed)
@@ -177,12 +178,15 @@ public class touchscreen_FIxfullscreen extends AppCompatActivity {
 
         } catch (RuntimeException e) {
             Toast.makeText(getApplicationContext(), "Your device not supported to use this option", Toast.LENGTH_SHORT).show();
+            glView = null;
 
         }
 
         // Defaults to 0 when the extra is absent.
         mode = getIntent().getIntExtra("mode", 0);
-        renderer.setMode(mode);
+        if (renderer != null) {
+            renderer.setMode(mode);
+        }
 
         // The layout stays hidden unless select_area is 0 or 1. Any other value also schedules no
         // timed finish.
@@ -244,6 +248,18 @@ public class touchscreen_FIxfullscreen extends AppCompatActivity {
             Toast.makeText(this,timeString + " minute selected", Toast.LENGTH_SHORT).show();
 
         }
+    }
+
+    /**
+     * Drops the timed finish and closes a Back dialog still showing, so neither outlives the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

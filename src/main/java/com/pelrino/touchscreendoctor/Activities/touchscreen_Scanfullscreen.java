@@ -34,13 +34,11 @@ import x1.a_2;
  */
 public class touchscreen_Scanfullscreen extends androidx.appcompat.app.AppCompatActivity {
     /**
-     * These fields are static and are reassigned on every onCreate. onResume writes to them, so
-     * onCreate must have set them first.
+     * These fields are assigned in onCreate. onResume writes to them, so onCreate must have set
+     * them first.
      */
-    @SuppressLint("StaticFieldLeak")
-    static TextView timeText;
-    @SuppressLint("StaticFieldLeak")
-    static SeekBar timeSeekBar;
+    TextView timeText;
+    SeekBar timeSeekBar;
     /**
      * Assigned in onResume, not in onCreate.
      */
@@ -62,7 +60,8 @@ public class touchscreen_Scanfullscreen extends androidx.appcompat.app.AppCompat
     int isTimerPanelOpen = 0;
     /**
      * selectedTime is the string sent as the "time" extra. selectedMinutes is the int saved in
-     * onPause. Both start at 1 and are kept in step only through the seek bar listeners.
+     * onPause. Both start at 1; onResume sets them to the stored minutes and the seek bar
+     * listeners keep them in step.
      */
     String selectedTime = "1";
     int selectedMinutes = 1;
@@ -354,12 +353,14 @@ public class touchscreen_Scanfullscreen extends androidx.appcompat.app.AppCompat
         // declare and initialize our SharedPreferences
         sharedPrefs = getSharedPreferences("MySharedPref", 0);
         // create a variable to store the value, then connect it to our key
-        // "number". Set the default to 0
+        // "number". Set the default to 1, the minutes sent when nothing is stored
 
-        int number = sharedPrefs.getInt("number",  0 );
+        int number = sharedPrefs.getInt("number",  1 );
         timeText.setText(number +" min");
+        selectedMinutes = number;
+        selectedTime = String.valueOf(number);
         // A listener is present only if the panel was opened before. In that case this call runs
-        // it, and a stored 0 becomes 1.
+        // it again with the same minutes.
         timeSeekBar.setProgress(number);
     }
 

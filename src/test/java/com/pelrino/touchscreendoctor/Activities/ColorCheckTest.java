@@ -3,6 +3,7 @@ package com.pelrino.touchscreendoctor.Activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,7 +19,9 @@ import com.pelrino.touchscreendoctor.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -63,6 +66,19 @@ public class ColorCheckTest {
         assertTrue(!fullScreen(screen));
         touch(screen.backgroundLayout, MotionEvent.ACTION_DOWN, 5, 5);
         assertTrue(fullScreen(screen));
+    }
+
+    @Test
+    public void leavingRandomModeStopsTheColourChanges() throws Exception {
+        Activity select = AppRun.click(AppRun.launch(), R.id.check_pixel, touchscreen_Selectcolorscreen.class);
+        select.findViewById(R.id.random_color).performClick();
+        ActivityController<touchscreen_Colorscanscreen> controller = Robolectric.buildActivity(
+                touchscreen_Colorscanscreen.class, shadowOf(select).getNextStartedActivity()).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+
+        AppRun.idleFor(Duration.ofMillis(1400 * 3));
+        assertEquals(Color.WHITE, controller.get().currentColor);
     }
 
     @Test

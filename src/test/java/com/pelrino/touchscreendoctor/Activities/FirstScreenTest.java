@@ -155,4 +155,11 @@ public class FirstScreenTest {
 
         AppRun.click(info, R.id.close_btn, touchscreen_Firstscreen.class);
     }
+
+    @Test
+    @Config(qualifiers = "420dpi")
+    public void densityBetweenStandardFactorsGetsTheNearestBucket() throws Exception {
+        Activity info = AppRun.click(launch(), R.id.screen_info, touchscreen_Deviceinfoscreen.class);
+        assertEquals("XXHDPI", ((TextView) info.findViewById(R.id.density_bucket_des)).getText().toString());
+    }
 }

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.opengl.GLSurfaceView;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -22,7 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowGLSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -101,5 +106,37 @@ public class FullScreenFixTest {
         scan.findViewById(R.id.fullbtn).performClick();
 
         assertEquals("1", shadowOf(scan).getNextStartedActivity().getStringExtra("time"));
+    }
+
+    @Test
+    public void minutesStoredOnAnEarlierVisitAreSentWithoutOpeningThePanel() throws Exception {
+        ActivityController<touchscreen_Scanfullscreen> earlier = scanFull();
+        earlier.get().findViewById(R.id.clock).performClick();
+        ((SeekBar) earlier.get().findViewById(R.id.seekTime)).setProgress(3);
+        earlier.pause().stop().destroy();
+
+        touchscreen_Scanfullscreen scan = scanFull().get();
+        assertEquals("3 min", text(scan, R.id.texttime));
+        scan.findViewById(R.id.layout_full_screen).performClick();
+        assertEquals("3", shadowOf(scan).getNextStartedActivity().getStringExtra("time"));
+    }
+
+    /** A device without OpenGL ES 2. */
+    @Implements(GLSurfaceView.class)
+    public static class ShadowNoGles2 extends ShadowGLSurfaceView {
+        @Implementation
+        protected void setEGLContextClientVersion(int version) {
+            throw new IllegalArgumentException("OpenGL ES " + version + " is not supported");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowNoGles2.class)
+    public void withoutGlTheRunIsToldUnsupportedAndStillFinishesAfterItsMinutes() throws Exception {
+        touchscreen_FIxfullscreen fix = AppRun.click(scanFull().get(), R.id.fullbtn, touchscreen_FIxfullscreen.class);
+        assertTrue(ShadowToast.showedToast("Your device not supported to use this option"));
+
+        AppRun.idleFor(Duration.ofMinutes(1));
+        assertTrue(fix.isFinishing());
     }
 }
