@@ -3,7 +3,6 @@ package com.pelrino.touchscreendoctor.Activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -19,7 +18,6 @@ import com.pelrino.touchscreendoctor.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,8 +70,7 @@ public class ColorCheckTest {
     public void leavingRandomModeStopsTheColourChanges() throws Exception {
         Activity select = AppRun.click(AppRun.launch(), R.id.check_pixel, touchscreen_Selectcolorscreen.class);
         select.findViewById(R.id.random_color).performClick();
-        ActivityController<touchscreen_Colorscanscreen> controller = Robolectric.buildActivity(
-                touchscreen_Colorscanscreen.class, shadowOf(select).getNextStartedActivity()).setup();
+        ActivityController<touchscreen_Colorscanscreen> controller = AppRun.nextController(select, touchscreen_Colorscanscreen.class);
         controller.get().onBackPressed();
         controller.pause().stop().destroy();
 

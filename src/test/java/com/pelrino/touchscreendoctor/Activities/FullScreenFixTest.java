@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.opengl.GLSurfaceView;
 import android.view.View;
@@ -20,7 +19,6 @@ import com.pelrino.touchscreendoctor.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -37,9 +35,7 @@ public class FullScreenFixTest {
     private static ActivityController<touchscreen_Scanfullscreen> scanFull() throws Exception {
         Activity options = AppRun.click(AppRun.launch(), R.id.fix_pixel, touchscreen_Scanoptionscreen.class);
         options.findViewById(R.id.full_screen_scan).performClick();
-        Intent intent = shadowOf(options).getNextStartedActivity();
-        assertEquals(touchscreen_Scanfullscreen.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(touchscreen_Scanfullscreen.class, intent).setup();
+        return AppRun.nextController(options, touchscreen_Scanfullscreen.class);
     }
 
     private static String text(Activity activity, int id) {

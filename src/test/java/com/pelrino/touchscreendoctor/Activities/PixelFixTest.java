@@ -87,8 +87,7 @@ public class PixelFixTest {
     public void countdownStopsWhilePausedAndGoesOnWhenResumed() throws Exception {
         Activity options = scanOptions();
         options.findViewById(R.id.pixel_scan).performClick();
-        ActivityController<touchscreen_Donotclosescreen> controller = Robolectric.buildActivity(
-                touchscreen_Donotclosescreen.class, shadowOf(options).getNextStartedActivity()).setup();
+        ActivityController<touchscreen_Donotclosescreen> controller = AppRun.nextController(options, touchscreen_Donotclosescreen.class);
         Activity countdown = controller.get();
         AppRun.idleFor(Duration.ofSeconds(1));
 
