@@ -10,12 +10,13 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import java.util.Date;
-
-import m1.f_2;
-import m1.m_2;
-
-import o1.a_2;
 
 /**
  * Created once by MyApplication; follows the front activity through activity callbacks and reacts
@@ -26,8 +27,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public static boolean isShowingAd = false;
 
     private static String adUnitId = "abc";
-    private a_2 appOpenAd = null;
-    private a_2.a_3 loadCallback;
+    private AppOpenAd appOpenAd = null;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
     private Activity currentActivity;
     private final MyApplication myApplication;
     private long loadTime = 0;
@@ -42,8 +43,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
-    private f_2 getAdRequest() {
-        return new f_2.a_2().c();
+    private AdRequest getAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
     /**
@@ -65,23 +66,23 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             return;
         }
 
-        loadCallback = new a_2.a_3() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void a(m_2 loadAdError) {
-                super.a(loadAdError);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
             Log.d("AppOpenManager", "failed to load");
 
             }
 
             @Override
-            public void b(a_2 ad) {
-                super.b(ad);
+            public void onAdLoaded(AppOpenAd ad) {
+                super.onAdLoaded(ad);
                 appOpenAd = ad;
                 loadTime = (new Date()).getTime();
             }
         };
-        f_2 request = getAdRequest();
-        a_2.b(myApplication, adUnitId, request, 1, this.loadCallback);
+        AdRequest request = getAdRequest();
+        AppOpenAd.load(myApplication, adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, this.loadCallback);
     }
 
     public boolean isAdAvailable() {
@@ -97,10 +98,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             return;
         }
         Log.d("AppOpenManager", "Will show ad.");
-        m1.l_2 fullScreenContentCallback =
-                new m1.l_2() {
+        FullScreenContentCallback fullScreenContentCallback =
+                new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         // Clearing the reference first is required because loadAd returns early
                         // while an object is still available.
                         appOpenAd = null;
@@ -109,20 +110,20 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     }
 
                     @Override
-                    public void c(m1.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                     }
 
                     @Override
-                    public void e() {
-                        // isShowingAd turns true only when this callback fires, not when d() is
-                        // called below.
+                    public void onAdShowedFullScreenContent() {
+                        // isShowingAd turns true only when this callback fires, not when show()
+                        // is called below.
                         isShowingAd = true;
                     }
                 };
-        appOpenAd.c(fullScreenContentCallback);
+        appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
         // currentActivity is null once any activity has been destroyed and no other has started or
         // resumed since.
-        appOpenAd.d(currentActivity);
+        appOpenAd.show(currentActivity);
     }
 
     /**

@@ -3,9 +3,8 @@ package com.pelrino.touchscreendoctor;
 import android.app.Application;
 
 import com.google.android.gms.ads.MobileAds;
-
-import s1.b_2;
-import s1.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MyApplication extends Application {
 
@@ -17,9 +16,9 @@ public class MyApplication extends Application {
 
 
         // Initialize the Google Mobile Ads SDK.
-        MobileAds.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         // Created after the initialization call, once per process, because Application.onCreate

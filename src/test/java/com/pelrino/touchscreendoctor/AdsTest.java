@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.pelrino.touchscreendoctor.Activities.touchscreen_Deviceinfoscreen;
 import com.pelrino.touchscreendoctor.Activities.touchscreen_Scandonescreen;
@@ -31,8 +32,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import m1.i_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -152,9 +151,9 @@ public class AdsTest {
         int widthDp = (int) (first.getResources().getDisplayMetrics().widthPixels / first.getResources().getDisplayMetrics().density);
 
         for (Activity screen : screens) {
-            i_2 banner = (i_2) ((FrameLayout) screen.findViewById(R.id.ad_view_container)).getChildAt(0);
+            AdView banner = (AdView) ((FrameLayout) screen.findViewById(R.id.ad_view_container)).getChildAt(0);
             assertEquals(screen.getString(R.string.banner), banner.getAdUnitId());
-            assertEquals(widthDp, banner.getAdSize().width);
+            assertEquals(widthDp, banner.getAdSize().getWidth());
         }
     }
 }

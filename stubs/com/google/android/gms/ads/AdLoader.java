@@ -7,8 +7,6 @@ import android.content.Context;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-import m1.AdStandIn;
-
 public class AdLoader {
     private final String adUnitId;
     private final NativeAd.OnNativeAdLoadedListener listener;

@@ -1,4 +1,4 @@
-// Stand-in for the mobile ads SDK: a native ad request.
+// Stand-in for the mobile ads SDK: an ad request.
 package com.google.android.gms.ads;
 
 public class AdRequest {

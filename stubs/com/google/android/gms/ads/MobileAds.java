@@ -3,12 +3,11 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import m1.AdStandIn;
-import s1.b_2;
-import s1.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    public static void a(Context context, c_2 listener) {
-        AdStandIn.later(() -> listener.a(new b_2()));
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        AdStandIn.later(() -> listener.onInitializationComplete(new InitializationStatus()));
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for the mobile ads SDK: video options of a native ad (b: start muted).
+// Stand-in for the mobile ads SDK: video options of a native ad.
 package com.google.android.gms.ads;
 
 public class VideoOptions {
     public static class Builder {
-        public Builder b(boolean startMuted) {
+        public Builder setStartMuted(boolean startMuted) {
             return this;
         }
 

@@ -17,10 +17,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelrino.touchscreendoctor.Methods.MyTextView;
 import com.pelrino.touchscreendoctor.R;
-
-import m1.f_2;
-import m1.g_2;
-import m1.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 public class touchscreen_Deviceinfoscreen extends AppCompatActivity {
     MyTextView nameView;
@@ -180,12 +179,12 @@ public class touchscreen_Deviceinfoscreen extends AppCompatActivity {
     }
 
     private FrameLayout adContainerView;
-    private i_2 adView;
+    private AdView adView;
 
     /**
      * Banner width in dp. For example, 1080 px at density 2.75 gives 392, truncated from 392.7.
      */
-    private g_2 getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -197,13 +196,13 @@ public class touchscreen_Deviceinfoscreen extends AppCompatActivity {
         int adWidth = (int) (widthPixels / density);
 
         // Get the ad size for that width.
-        return g_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void addBanner() {
         // Create the ad view and add it to its container in the layout.
         adContainerView = findViewById(R.id.ad_view_container);
-        adView = new i_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner));
         adContainerView.addView(adView);
 
@@ -215,11 +214,11 @@ public class touchscreen_Deviceinfoscreen extends AppCompatActivity {
     private void loadBannerAd()
     {
         // Create an ad request.
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        g_2 adSize = getAdSize();
+        AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
 
     }
     ImageView close_btn;

@@ -15,17 +15,17 @@ import androidx.core.content.ContextCompat;
 
 import com.pelrino.touchscreendoctor.Methods.MyTextView;
 import com.pelrino.touchscreendoctor.R;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import m1.f_2;
-import m1.g_2;
-import m1.i_2;
-import m1.l_2;
-import m1.m_2;
-
-import x1.a_2;
 
 /**
  * Shows how many points were repaired and lists them, spreading the points in turn over three text
@@ -47,11 +47,11 @@ public class touchscreen_Scandonescreen extends androidx.appcompat.app.AppCompat
     int pageIndex = 1;
     // banner ad
     private FrameLayout adContainer;
-    private i_2 bannerAd;
+    private AdView bannerAd;
     //fullscreen ad
-    private a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     //banner ad size
-    private g_2 getAdSize(){
+    private AdSize getAdSize(){
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
 
@@ -63,22 +63,22 @@ public class touchscreen_Scandonescreen extends androidx.appcompat.app.AppCompat
         // 392.
         int adWidth = (int) (adWidthPixels / density);
 
-        return g_2.a(this ,adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this ,adWidth);
 
     }
 
     //full screenad
     void loadInterstitialAd(){
-        f_2 adRequest = new f_2.a_2().c();
-        a_2.b(this, getString(R.string.full), adRequest, new x1.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.full), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(m_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // A failed load leaves the field null, so showInterstitialAd then does nothing.
                 interstitialAd = null;
             }
 
             @Override
-            public void b(a_2 ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
             }
         });
@@ -86,18 +86,18 @@ public class touchscreen_Scandonescreen extends androidx.appcompat.app.AppCompat
 
     void showInterstitialAd(){
         if (interstitialAd != null) {
-            interstitialAd.e(touchscreen_Scandonescreen.this);
-            interstitialAd.c(new l_2() {
+            interstitialAd.show(touchscreen_Scandonescreen.this);
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                 }
 
                 @Override
-                public void c(m1.a_2 d) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     // Clearing the field here makes later calls skip this ad until another load
                     // sets it again.
                     interstitialAd = null;
@@ -124,18 +124,18 @@ public class touchscreen_Scandonescreen extends androidx.appcompat.app.AppCompat
 
         //banner ad
         adContainer = findViewById(R.id.ad_view_container);
-        bannerAd = new i_2(this);
+        bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getString(R.string.banner));
         adContainer.addView(bannerAd);
-        f_2 adRequest =
-                new f_2.a_2()
-                        .c();
-        g_2 adSize = getAdSize();
+        AdRequest adRequest =
+                new AdRequest.Builder()
+                        .build();
+        AdSize adSize = getAdSize();
         // Set the adaptive ad size on the ad view.
         bannerAd.setAdSize(adSize);
 
         // Start loading the ad in the background.
-        bannerAd.b(adRequest);
+        bannerAd.loadAd(adRequest);
 
 
         Window window = getWindow();

@@ -19,14 +19,14 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.pelrino.touchscreendoctor.R;
-
-import m1.f_2;
-import m1.g_2;
-import m1.i_2;
-import m1.l_2;
-import m1.m_2;
-
-import x1.a_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Lets the user pick a duration in minutes and an area or full-screen mode, then passes both to
@@ -49,9 +49,9 @@ public class touchscreen_Scanfullscreen extends androidx.appcompat.app.AppCompat
     RelativeLayout clockLayout,areaLayout,fullScreenLayout;
     // banner ad
     private FrameLayout adContainer;
-    private i_2 bannerAd;
+    private AdView bannerAd;
     //fullscreen
-    private a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     /**
      * 0 means the timer panel is hidden and 1 means it is shown. Both clockLayout and clockButton
@@ -66,7 +66,7 @@ public class touchscreen_Scanfullscreen extends androidx.appcompat.app.AppCompat
     String selectedTime = "1";
     int selectedMinutes = 1;
     //banner ad
-    private g_2 getAdSize(){
+    private AdSize getAdSize(){
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
 
@@ -76,22 +76,22 @@ public class touchscreen_Scanfullscreen extends androidx.appcompat.app.AppCompat
         float adWidthPixels = outMetrics.widthPixels;
         int adWidth = (int) (adWidthPixels / density);
 
-        return g_2.a(this ,adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this ,adWidth);
 
     }
 
 
 
     void loadInterstitialAd(){
-        f_2 adRequest = new f_2.a_2().c();
-        a_2.b(this, getString(R.string.full), adRequest, new x1.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.full), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(m_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 interstitialAd = null;
             }
 
             @Override
-            public void b(a_2 ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
             }
         });
@@ -99,18 +99,18 @@ public class touchscreen_Scanfullscreen extends androidx.appcompat.app.AppCompat
 
     void showInterstitialAd(){
         if (interstitialAd != null) {
-            interstitialAd.e(touchscreen_Scanfullscreen.this);
-            interstitialAd.c(new l_2() {
+            interstitialAd.show(touchscreen_Scanfullscreen.this);
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                 }
 
                 @Override
-                public void c(m1.a_2 d) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     interstitialAd = null;
                 }
             });
@@ -132,18 +132,18 @@ public class touchscreen_Scanfullscreen extends androidx.appcompat.app.AppCompat
         setContentView(R.layout.screen_scanfull);
         //banner begins
         adContainer = findViewById(R.id.ad_view_container);
-        bannerAd = new i_2(this);
+        bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getString(R.string.banner));
         adContainer.addView(bannerAd);
-        f_2 adRequest =
-                new f_2.a_2()
-                        .c();
-        g_2 adSize = getAdSize();
+        AdRequest adRequest =
+                new AdRequest.Builder()
+                        .build();
+        AdSize adSize = getAdSize();
         // Set the adaptive ad size on the ad view.
         bannerAd.setAdSize(adSize);
 
         // Start loading the ad in the background.
-        bannerAd.b(adRequest);
+        bannerAd.loadAd(adRequest);
 
         // fullscreen ad
         loadInterstitialAd();

@@ -18,12 +18,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.pelrino.touchscreendoctor.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.text.SimpleDateFormat;
-
-import m1.f_2;
-import m1.g_2;
-import m1.i_2;
 
 /**
  * Starts either the pixel scan, which is limited to once per 24 hours, or the full-screen scan.
@@ -34,11 +33,11 @@ public class touchscreen_Scanoptionscreen extends androidx.appcompat.app.AppComp
     AlertDialog myalertDialog;
     // banner ad
     private FrameLayout adContainer;
-    private i_2 bannerAd;
+    private AdView bannerAd;
     //time format
     SimpleDateFormat simple = new SimpleDateFormat("dd/MM/yyyy hh:mma");
     //banner ad
-    private g_2 getAdSize(){
+    private AdSize getAdSize(){
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
 
@@ -48,7 +47,7 @@ public class touchscreen_Scanoptionscreen extends androidx.appcompat.app.AppComp
         float adWidthPixels = outMetrics.widthPixels;
         int adWidth = (int) (adWidthPixels / density);
 
-        return g_2.a(this ,adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this ,adWidth);
 
     }
     private static void dismissDialog(DialogInterface dialog, int which) {
@@ -90,15 +89,15 @@ public class touchscreen_Scanoptionscreen extends androidx.appcompat.app.AppComp
         startActivity(new Intent(touchscreen_Scanoptionscreen.this, touchscreen_Scanfullscreen.class));
     }
     private  void loadBannerAd(){
-        f_2 adRequest =
-                new f_2.a_2()
-                        .c();
-        g_2 adSize = getAdSize();
+        AdRequest adRequest =
+                new AdRequest.Builder()
+                        .build();
+        AdSize adSize = getAdSize();
         // Set the adaptive ad size on the ad view.
         bannerAd.setAdSize(adSize);
 
         // Start loading the ad in the background.
-        bannerAd.b(adRequest);
+        bannerAd.loadAd(adRequest);
 
     }
 
@@ -116,7 +115,7 @@ public class touchscreen_Scanoptionscreen extends androidx.appcompat.app.AppComp
         setContentView(R.layout.screen_scanoption);
         // banner ads
         adContainer = findViewById(R.id.ad_view_container);
-        bannerAd = new i_2(this);
+        bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getString(R.string.banner));
         adContainer.addView(bannerAd);
         // load the adaptive banner ad

@@ -14,14 +14,14 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 
 import com.pelrino.touchscreendoctor.R;
-
-import m1.f_2;
-import m1.g_2;
-import m1.i_2;
-import m1.l_2;
-import m1.m_2;
-
-import x1.a_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Starts touchscreen_Colorscanscreen in either random-color mode or chosen-color mode.
@@ -36,12 +36,12 @@ public class touchscreen_Selectcolorscreen extends androidx.appcompat.app.AppCom
     public static boolean isChooseColorMode = false;
     // banner ad
     private FrameLayout adContainer;
-    private i_2 bannerAd;
+    private AdView bannerAd;
     // fullscreen ad
-    private a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     //banner ad size
-    private g_2 getAdSize(){
+    private AdSize getAdSize(){
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
 
@@ -52,7 +52,7 @@ public class touchscreen_Selectcolorscreen extends androidx.appcompat.app.AppCom
         // This is the screen width in dp, truncated. For example, 720 px at density 2.0 gives 360.
         int adWidth = (int) (adWidthPixels / density);
 
-        return g_2.a(this ,adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this ,adWidth);
 
     }
 
@@ -72,15 +72,15 @@ public class touchscreen_Selectcolorscreen extends androidx.appcompat.app.AppCom
 
     //banner ad
     private  void loadBannerAd(){
-        f_2 adRequest =
-                new f_2.a_2()
-                        .c();
-        g_2 adSize = getAdSize();
+        AdRequest adRequest =
+                new AdRequest.Builder()
+                        .build();
+        AdSize adSize = getAdSize();
         // Set the adaptive ad size on the ad view.
         bannerAd.setAdSize(adSize);
 
         // Start loading the ad in the background.
-        bannerAd.b(adRequest);
+        bannerAd.loadAd(adRequest);
 
     }
 
@@ -88,16 +88,16 @@ public class touchscreen_Selectcolorscreen extends androidx.appcompat.app.AppCom
 
     // fullscreen ad
     void loadInterstitialAd(){
-        f_2 adRequest = new f_2.a_2().c();
-        a_2.b(this, getString(R.string.full), adRequest, new x1.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.full), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(m_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // A failed load leaves the field null, so back then just finishes.
                 interstitialAd = null;
             }
 
             @Override
-            public void b(a_2 ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
             }
         });
@@ -105,18 +105,18 @@ public class touchscreen_Selectcolorscreen extends androidx.appcompat.app.AppCom
 
     void showInterstitialAd(){
         if (interstitialAd != null) {
-            interstitialAd.e(touchscreen_Selectcolorscreen.this);
-            interstitialAd.c(new l_2() {
+            interstitialAd.show(touchscreen_Selectcolorscreen.this);
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                 }
 
                 @Override
-                public void c(m1.a_2 d) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     // Clearing the field here makes later calls skip this ad until another load
                     // sets it again.
                     interstitialAd = null;
@@ -139,7 +139,7 @@ public class touchscreen_Selectcolorscreen extends androidx.appcompat.app.AppCom
         setContentView(R.layout.screen_selectcoloroption);
         //banner ad
         adContainer = findViewById(R.id.ad_view_container);
-        bannerAd = new i_2(this);
+        bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getString(R.string.banner));
         adContainer.addView(bannerAd);
         loadBannerAd();

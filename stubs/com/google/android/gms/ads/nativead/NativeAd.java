@@ -12,57 +12,48 @@ public class NativeAd {
         this.headline = headline;
     }
 
-    /** Destroys the ad: the stand-in holds nothing to free. */
-    public void a() {
+    /** The stand-in holds nothing to free. */
+    public void destroy() {
     }
 
-    /** Advertiser. */
-    public String b() {
+    public String getAdvertiser() {
         return null;
     }
 
-    /** Body. */
-    public String c() {
+    public String getBody() {
         return null;
     }
 
-    /** Call to action. */
-    public String d() {
+    public String getCallToAction() {
         return null;
     }
 
-    /** Headline. */
-    public String e() {
+    public String getHeadline() {
         return headline;
     }
 
-    /** Icon. */
-    public Image f() {
+    public Image getIcon() {
         return null;
     }
 
-    /** Media content. */
-    public MediaContent g() {
+    public MediaContent getMediaContent() {
         return null;
     }
 
-    /** Price. */
-    public String h() {
+    public String getPrice() {
         return null;
     }
 
-    /** Star rating. */
-    public Double j() {
+    public Double getStarRating() {
         return null;
     }
 
-    /** Store. */
-    public String k() {
+    public String getStore() {
         return null;
     }
 
     public interface Image {
-        Drawable a();
+        Drawable getDrawable();
     }
 
     public interface OnNativeAdLoadedListener {

@@ -1,6 +1,6 @@
 // Stand-in for the mobile ads SDK (not served by the registries here): hands its callbacks to the
 // main looper, so that they arrive later, never inside the call, as the SDK's own do.
-package m1;
+package com.google.android.gms.ads;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -1,24 +1,24 @@
 // Stand-in for the mobile ads SDK: what the interstitial and app-open ads share. Showing reports
 // showed, then dismissed, each to the callback that is set when the report arrives.
-package m1;
+package com.google.android.gms.ads;
 
 import android.app.Activity;
 
 public abstract class FullScreenAd {
-    private l_2 callback;
+    private FullScreenContentCallback callback;
 
-    public void c(l_2 callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
-    protected void show(Activity activity) {
+    public void show(Activity activity) {
         AdStandIn.later(() -> {
             if (callback != null) {
-                callback.e();
+                callback.onAdShowedFullScreenContent();
             }
             AdStandIn.later(() -> {
                 if (callback != null) {
-                    callback.b();
+                    callback.onAdDismissedFullScreenContent();
                 }
             });
         });

@@ -1,15 +1,15 @@
 // Stand-in for the mobile ads SDK: a banner view. A load lays out nothing more than the view
 // itself, at the size it was given.
-package m1;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public class i_2 extends FrameLayout {
+public class AdView extends FrameLayout {
     private String adUnitId;
-    private g_2 adSize;
+    private AdSize adSize;
 
-    public i_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -21,16 +21,16 @@ public class i_2 extends FrameLayout {
         return adUnitId;
     }
 
-    public void setAdSize(g_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public g_2 getAdSize() {
+    public AdSize getAdSize() {
         return adSize;
     }
 
-    public void b(f_2 request) {
+    public void loadAd(AdRequest request) {
         float density = getResources().getDisplayMetrics().density;
-        AdStandIn.later(() -> setMinimumHeight((int) (adSize.height * density)));
+        AdStandIn.later(() -> setMinimumHeight((int) (adSize.getHeight() * density)));
     }
 }

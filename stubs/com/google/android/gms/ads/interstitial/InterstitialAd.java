@@ -1,0 +1,14 @@
+// Stand-in for the mobile ads SDK: an interstitial ad.
+package com.google.android.gms.ads.interstitial;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdStandIn;
+import com.google.android.gms.ads.FullScreenAd;
+
+public class InterstitialAd extends FullScreenAd {
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
+        AdStandIn.later(() -> loadCallback.onAdLoaded(new InterstitialAd()));
+    }
+}

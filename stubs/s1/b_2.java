@@ -1,5 +1,0 @@
-// Stand-in for the mobile ads SDK: the initialization status.
-package s1;
-
-public class b_2 {
-}
