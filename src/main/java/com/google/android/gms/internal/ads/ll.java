@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.Binder;
 import android.os.RemoteException;
 
-import java.util.concurrent.Future;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -44,11 +42,10 @@ public final class ll {
     // Disconnects the client if it is connected or connecting and drops the service
     static void h(ll client) {
         synchronized (client.c) {
-            n2.c_2 connection = client.d;
-            if (connection == null) {
+            if (client.d == null) {
                 return;
             }
-            if (connection.h() || client.d.d()) {
+            if (client.d.h() || client.d.d()) {
                 client.d.f();
             }
             client.d = null;
@@ -69,9 +66,8 @@ public final class ll {
     private final void l() {
         synchronized (this.c) {
             if (this.e != null && this.d == null) {
-                ol createService = d(new jl(this), new kl(this));
-                this.d = createService;
-                createService.q();
+                this.d = d(new jl(this), new kl(this));
+                this.d.q();
             }
         }
     }
@@ -135,14 +131,11 @@ public final class ll {
                 return;
             }
             this.e = context.getApplicationContext();
-            oq connectFlag = wq.M3;
-            if (((Boolean) u1.y_2.c().b(connectFlag)).booleanValue()) {
+            if ((Boolean) u1.y_2.c().b(wq.M3)) {
                 l();
             } else {
-                oq deferredFlag = wq.L3;
-                if (((Boolean) u1.y_2.c().b(deferredFlag)).booleanValue()) {
-                    il connectTask = new il(this);
-                    t1.t_2.d().c(connectTask);
+                if ((Boolean) u1.y_2.c().b(wq.L3)) {
+                    t1.t_2.d().c(new il(this));
                 }
             }
         }
@@ -153,18 +146,13 @@ public final class ll {
      * milliseconds. So only the latest call's delay applies.
      */
     public final void j() {
-        oq scheduleFlag = wq.N3;
-        if (((Boolean) u1.y_2.c().b(scheduleFlag)).booleanValue()) {
+        if ((Boolean) u1.y_2.c().b(wq.N3)) {
             synchronized (this.c) {
                 l();
-                Future future = this.a;
-                if (future != null) {
-                    future.cancel(false);
+                if (this.a != null) {
+                    this.a.cancel(false);
                 }
-                ScheduledExecutorService scheduledExecutorService = kf0.d;
-                Runnable runnable = this.b;
-                oq delayFlag = wq.O3;
-                this.a = scheduledExecutorService.schedule(runnable, ((Long) u1.y_2.c().b(delayFlag)).longValue(), TimeUnit.MILLISECONDS);
+                this.a = kf0.d.schedule(this.b, (Long) u1.y_2.c().b(wq.O3), TimeUnit.MILLISECONDS);
             }
         }
     }
