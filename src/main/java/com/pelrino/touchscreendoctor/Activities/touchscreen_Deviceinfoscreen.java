@@ -30,7 +30,7 @@ public class touchscreen_Deviceinfoscreen extends AppCompatActivity {
     MyTextView hardwareView;MyTextView apiView;
     MyTextView versionView;
     MyTextView sizeView;
-   String heigtath, widthath, density_name, dpi, size_name;
+   String screenHeightPx, screenWidthPx, density_name, dpi, size_name;
     float density;
 
     @Override
@@ -105,8 +105,8 @@ public class touchscreen_Deviceinfoscreen extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
 
-        heigtath = String.valueOf(metrics.heightPixels);
-        widthath = String.valueOf(metrics.widthPixels);
+        screenHeightPx = String.valueOf(metrics.heightPixels);
+        screenWidthPx = String.valueOf(metrics.widthPixels);
         // density is a scale factor; for example, 2.75 is shown as "2.75 x".
         density_name = String.valueOf(getResources().getDisplayMetrics().density) + " x";
         dpi = String.valueOf(metrics.densityDpi);

@@ -122,17 +122,17 @@ public class touchscreen_Firstscreen extends AppCompatActivity {
     /**
      * neverShowCount holds the value checkRatingPrompt loaded, because that method is the only
      * caller of showRateDialog. The first tap stores 1 and sets neverShow. After that,
-     * checkRatingPrompt exits the app instead of showing the dialog. Mode 0 is MODE_PRIVATE.
+     * checkRatingPrompt exits the app instead of showing the dialog.
      */
     private void onRateNowClick(View view) {
         neverShowCount = neverShowCount + 1;
         String PREFS_NAME = "apprater";
-        SharedPreferences.Editor editea = getSharedPreferences(PREFS_NAME, 0).edit();
-        editea.putInt("show_never", neverShowCount);
+        SharedPreferences.Editor editor = getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit();
+        editor.putInt("show_never", neverShowCount);
         if (neverShowCount == 1) {
-            editea.putBoolean("neverShow", true);
+            editor.putBoolean("neverShow", true);
         }
-        editea.apply();
+        editor.apply();
         openPlayStore();
 
         rateDialog.dismiss();
@@ -374,7 +374,7 @@ public class touchscreen_Firstscreen extends AppCompatActivity {
     /*Rating prompt*/
     public void checkRatingPrompt() {
         String PREFS_NAME = "apprater";
-        SharedPreferences prefs = this.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = this.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         neverShowCount = prefs.getInt("show_never", 0);
         rateShowCount = prefs.getInt("show_rate", 0);
         neverShow = prefs.getBoolean("neverShow", false);
@@ -436,8 +436,8 @@ public class touchscreen_Firstscreen extends AppCompatActivity {
      * Reports only whether the named file exists in the app's database directory.
      */
     public boolean hasDatabaseFile() {
-        File future = getDatabasePath("your file name");
-        return future.exists();
+        File databaseFile = getDatabasePath("your file name");
+        return databaseFile.exists();
     }
 
 

@@ -26,9 +26,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // A non-null "noti" value suppresses this one notification. Null, including a missing key,
         // means post it.
-        SharedPreferences n = context.getSharedPreferences("noticheck", Context.MODE_PRIVATE);
-        String  myLocation = n.getString("noti", null);
-        if (myLocation == null) {
+        SharedPreferences prefs = context.getSharedPreferences("noticheck", Context.MODE_PRIVATE);
+        String  skipFlag = prefs.getString("noti", null);
+        if (skipFlag == null) {
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
             // Notification channels only exist from API 26. Creating an existing channel again
@@ -42,18 +42,18 @@ public class AlarmReceiver extends BroadcastReceiver {
 
             Intent resultIntent = new Intent(context, touchscreen_Firstscreen.class);
             resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            int pint_versiion = 0;
+            int pendingIntentFlags = 0;
             // From API 31 a PendingIntent must state its mutability, or creating it fails.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                pint_versiion = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
+                pendingIntentFlags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
             }
             else {
-                pint_versiion = PendingIntent.FLAG_UPDATE_CURRENT;
+                pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT;
             }
 
             // Request code 0 with FLAG_UPDATE_CURRENT means every alarm reuses and refreshes the
             // same PendingIntent.
-            PendingIntent resultPending = PendingIntent.getActivity(context, 0, resultIntent, pint_versiion);
+            PendingIntent resultPending = PendingIntent.getActivity(context, 0, resultIntent, pendingIntentFlags);
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             // "default" must match the channel id created above, or the notification is dropped on
             // API 26 and later.
@@ -63,7 +63,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     .setSound(soundUri)
                     .setSmallIcon(R.mipmap.notification_icon)
                     .setLargeIcon(bm)
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setAutoCancel(true)
                     .setWhen(when)
                     .setContentIntent(resultPending)
@@ -74,7 +74,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
         else {
             // The flag skips this one notification; clear it for the next alarm
-            SharedPreferences.Editor editor = n.edit();
+            SharedPreferences.Editor editor = prefs.edit();
             // Storing null removes the key, so the next alarm reads null and posts again. commit()
             // writes synchronously.
             editor.putString("noti", null);
