@@ -35,8 +35,7 @@ public class touchscreen_Colorscanscreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-        if (currentapiVersion >= Build.VERSION_CODES.P)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
         {
             // On API 28+, lets the layout extend into the display cutout so the colour covers the
             // whole screen.
@@ -84,7 +83,7 @@ public class touchscreen_Colorscanscreen extends AppCompatActivity {
                     // cleared them.
                     if (systemUiHidden == 0) {
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_FULLSCREEN);
                         }
 
@@ -93,7 +92,7 @@ public class touchscreen_Colorscanscreen extends AppCompatActivity {
                         systemUiHidden = 1;
                     } else {
                         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_FULLSCREEN);
                         }
                         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

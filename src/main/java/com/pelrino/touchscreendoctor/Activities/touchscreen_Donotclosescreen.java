@@ -24,7 +24,6 @@ public class touchscreen_Donotclosescreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screen_donotclose);
-        int currentapiVersion = Build.VERSION.SDK_INT;
         // Immersive sticky full screen. The listener below reapplies these flags whenever the
         // status bar reappears.
         getWindow().getDecorView().setSystemUiVisibility(
@@ -45,7 +44,7 @@ public class touchscreen_Donotclosescreen extends AppCompatActivity {
         Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            if(currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.setStatusBarColor(ContextCompat.getColor(this, R.color.my_statusbar_color));
             }
 

@@ -329,12 +329,12 @@ public class touchscreen_Scanfullscreen extends androidx.appcompat.app.AppCompat
     @Override
     protected void onPause() {
 
-        // selectedMinutes is saved on every pause under "number" in "MySharedPref", where mode 0
-        // is MODE_PRIVATE. apply() writes in the background.
+        // selectedMinutes is saved on every pause under "number" in "MySharedPref". apply() writes
+        // in the background.
         super.onPause();
 
         // declare and initialize our SharedPreferences
-        SharedPreferences storage = getSharedPreferences("MySharedPref", 0);
+        SharedPreferences storage = getSharedPreferences("MySharedPref", MODE_PRIVATE);
         // declare and initialize the SharedPreferences editor
         SharedPreferences.Editor edit = storage.edit();
 
@@ -351,7 +351,7 @@ public class touchscreen_Scanfullscreen extends androidx.appcompat.app.AppCompat
         super.onResume();
 
         // declare and initialize our SharedPreferences
-        sharedPrefs = getSharedPreferences("MySharedPref", 0);
+        sharedPrefs = getSharedPreferences("MySharedPref", MODE_PRIVATE);
         // create a variable to store the value, then connect it to our key
         // "number". Set the default to 1, the minutes sent when nothing is stored
 
