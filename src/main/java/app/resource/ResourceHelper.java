@@ -3,18 +3,19 @@ package app.resource;
 import android.content.Context;
 import android.content.res.Resources;
 
-import k2.l_2;
+import com.google.android.gms.common.R;
 
 public final class ResourceHelper {
 
     /**
-     * Falls back to the app's own package name when the id l_2.a has no entry in these resources.
+     * Falls back to the app's own package name when the id
+     * common_google_play_services_unknown_issue has no entry in these resources.
      */
     public static String getResourcePackage(Context context) {
         String resourcePackage;
 
         try {
-            resourcePackage = context.getResources().getResourcePackageName(l_2.a);
+            resourcePackage = context.getResources().getResourcePackageName(R.string.common_google_play_services_unknown_issue);
         } catch (Resources.NotFoundException e) {
             resourcePackage = context.getPackageName();
         }
