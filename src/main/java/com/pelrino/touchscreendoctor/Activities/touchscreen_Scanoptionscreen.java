@@ -35,7 +35,7 @@ public class touchscreen_Scanoptionscreen extends androidx.appcompat.app.AppComp
     private FrameLayout adContainer;
     private AdView bannerAd;
     //time format
-    SimpleDateFormat simple = new SimpleDateFormat("dd/MM/yyyy hh:mma");
+    SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mma");
     //banner ad
     private AdSize getAdSize(){
         Display display = getWindowManager().getDefaultDisplay();
@@ -67,7 +67,7 @@ public class touchscreen_Scanoptionscreen extends androidx.appcompat.app.AppComp
             long lastTime = prefs.getLong("last_calibrated", 0);
 
             // In this branch the stored time is non-zero, so the date is always formatted.
-            String date = lastTime != 0 ? simple.format(lastTime) : "";
+            String date = lastTime != 0 ? dateFormat.format(lastTime) : "";
 
 
             String spn_last_calibrated = "<b>Last Fixed at : " + date + "</b> ";
